@@ -1,0 +1,13 @@
+// Host stand-in: settings.
+package fleet.common.settings
+
+import com.jetbrains.rhizomedb.entities
+import fleet.common.document.Document
+
+class SettingKey<T>(val name: String)
+
+fun <T> changeProject(key: SettingKey<T>, dir: String, value: T): Document? {
+  val path = "$dir/settings.json"
+  val document = entities.filterIsInstance<Document>().find { it.path == path } ?: Document(path).also(entities::add)
+  return document.apply { values[key.name] = value }
+}
