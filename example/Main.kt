@@ -1,5 +1,5 @@
 // Plays the host editor; the README gives its arguments.
-import com.jetbrains.rhizomedb.entities
+import com.jetbrains.rhizomedb.all
 import fleet.api.HostId
 import fleet.common.document.Document
 import fleet.common.fs.SharedWorkspaceRootEntity
@@ -14,8 +14,6 @@ import fleet.plugins.intellij.frontend.IntellijFrontendPlugin
 import fleet.plugins.smartMode.common.BackendRestartMarkerEntity
 import fleet.plugins.smartMode.common.SmartModeProblemEntity
 import fleet.plugins.smartMode.frontend.SmartModeProblemActionEntity
-
-inline fun <reified E> all() = entities.filterIsInstance<E>()
 
 fun main(args: Array<String>) {
   val host = args[0].takeIf { it != "-" }?.let(::HostId)

@@ -1,3 +1,4 @@
+import com.jetbrains.rhizomedb.all
 import com.jetbrains.rhizomedb.entities
 import fleet.frontend.notifications.NotificationEntity
 import org.junit.jupiter.api.Assertions.assertEquals

@@ -5,6 +5,8 @@ import kotlin.reflect.KClass
 
 val entities = mutableListOf<Any>()
 
+inline fun <reified E> all() = entities.filterIsInstance<E>()
+
 open class ChangeScope {
   fun <E : Any> new(c: KClass<E>, init: E.() -> Unit) =
     c.java.getDeclaredConstructor().newInstance().apply(init).also(entities::add)

@@ -24,7 +24,7 @@ interface SharedNotificationReporter<E> {
   suspend fun report(notification: E): NotificationEntity
 }
 
-val reporters = mutableMapOf<KClass<*>, SharedNotificationReporter<*>>()
+private val reporters = mutableMapOf<KClass<*>, SharedNotificationReporter<*>>()
 
 fun <E : Any> ContributionScope.sharedNotificationReporter(c: KClass<E>, reporter: SharedNotificationReporter<E>) {
   reporters[c] = reporter
