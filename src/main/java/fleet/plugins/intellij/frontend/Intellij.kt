@@ -32,8 +32,7 @@ internal fun ContributionScope.createRedownloadIntelliJFix(pluginScope: PluginSc
       shared {
         // Fails with an exception if the problem data carries no host, since a restart can only
         // target a specific host.
-        val hostId = data.host!!
-        requestIntellijRestart(hostId)
+        requestIntellijRestart(data.host!!)
         // Restart request and problem removal happen in one shared change, so the problem never
         // disappears without a restart being queued.
         deleteSmartModeProblemEntity(intelliJDownloadFailed, null)

@@ -76,10 +76,8 @@ private fun ChangeScope.createIntellijXmxNotification(
         // opens the returned settings document, if any.
         val document = changeProject(IntellijSettingKeys.backendXmxMbSettingKey, rootEntity.dirAddress, newXmxMb)
         if (document != null) {
-          val documentLocation = document.location()
           // only the target window is set, every other option keeps its default
-          val showOpts = ShowOpts(window = singleton(WindowEntity::class))
-          navigate(documentLocation, showOpts)
+          navigate(document.location(), ShowOpts(window = singleton(WindowEntity::class)))
         }
         // Without a host, only the setting is saved.
         if (hostId != null) {
