@@ -1,12 +1,10 @@
 // Host stand-in: workspace roots.
 package fleet.common.fs
 
-import com.jetbrains.rhizomedb.entities
-
 class SharedWorkspaceRootEntity {
   lateinit var dirAddress: String
 
   companion object {
-    fun all() = entities.filterIsInstance<SharedWorkspaceRootEntity>()
+    fun all() = com.jetbrains.rhizomedb.all<SharedWorkspaceRootEntity>()
   }
 }
